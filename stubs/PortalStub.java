@@ -1,3 +1,4 @@
+// Stand-in for the app's portal server, which can't be had here.
 package com.solmelio.gansu;
 
 import com.google.gson.Gson;
@@ -13,7 +14,6 @@ import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.*;
 
-/** Stand-in for the app's portal server, which can't be had here. */
 public class PortalStub {
     static class Row extends HashMap<String, Object> {
     }

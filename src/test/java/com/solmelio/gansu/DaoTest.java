@@ -40,6 +40,7 @@ public class DaoTest {
     public void browseChannels() {
         assertEquals("news", main.getChannelList(new ChannelListParams(null, null)).list.get(0).code);
         assertEquals("news", main.getChannelList(new ChannelListParams(null, "json/channels.json")).list.get(0).code);
+        assertFalse(main.getChannelList(new ChannelListParams(null, "json/none.json"))._success);
         assertEquals("local", main.getChildChannelList(new ChannelListParams("news", null)).list.get(0).code);
         assertEquals("Local", main.getChannelInfo(new ChannelInfoParams("12")).name);
     }

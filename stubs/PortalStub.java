@@ -45,8 +45,8 @@ public class PortalStub {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) q.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
         }
-        if (api.startsWith("deleteAppMessageBorad")) {
-            q.put("id", api.substring(21));
+        if (path.contains("deleteAppMessageBorad/")) {
+            q.put("id", api);
             api = "deleteAppMessageBorad";
         }
         List<Row> channels = data.get("channels"), found;

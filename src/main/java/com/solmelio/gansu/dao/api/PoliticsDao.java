@@ -65,9 +65,9 @@ public class PoliticsDao extends BaseDao {
 
     /** 删除民意 */
     public CommonResponse deleteBoard(GovDetailParams params){
-        // The id is joined to the path with no separator, so id 42 gives
-        // ".../deleteAppMessageBorad42".
-        return new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad"+params.getId(), context).request(CommonResponse.class, HttpMethod.POST, params.getMap());
+        // The id is the last path segment, so id 42 gives
+        // ".../deleteAppMessageBorad/42".
+        return new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad/"+params.getId(), context).request(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 
     /** 编辑 */

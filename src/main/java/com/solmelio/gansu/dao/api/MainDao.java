@@ -109,12 +109,12 @@ public class MainDao extends BaseDao {
             if (urlString.endsWith("/")) urlString = urlString.substring(0, urlString.length() - 1);
             HttpRequest httpRequest = new HttpRequest(urlString, context);
 
-            RequestParam requestParam1 = httpRequest.createParam("file", f);
-            RequestParam requestParam2 = httpRequest.createParam("callback", listener);
+            RequestParam fileParam = httpRequest.createParam("file", f);
+            RequestParam callbackParam = httpRequest.createParam("callback", listener);
 
             // Success means execute returned 0. Any other code, or an exception logged below,
             // gives false.
-            result = httpRequest.execute("", HttpMethod.DOWNLOAD, requestParam1, requestParam2) == 0;
+            result = httpRequest.execute("", HttpMethod.DOWNLOAD, fileParam, callbackParam) == 0;
         } catch (Exception e) {
             LogUtils.log("MainDao " + e.getMessage());
         }
